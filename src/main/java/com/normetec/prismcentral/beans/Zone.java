@@ -3,45 +3,61 @@ package com.normetec.prismcentral.beans;
 /** A stretch of road from a referential line: type;id;cote;description;couleur;latDebut;lonDebut;latFin;lonFin. */
 public class Zone {
 
-    protected final String[] champs;
+    private final String type;
+    private final int id;
+    private final String cote;
+    private final String description;
+    private final String couleur;
+    private final double latDebut;
+    private final double lonDebut;
+    private final double latFin;
+    private final double lonFin;
 
     public Zone(String[] champs) {
-        this.champs = champs;
+        type = champs[0];
+        id = Integer.parseInt(champs[1]);
+        cote = champs[2];
+        description = champs[3];
+        couleur = champs[4];
+        latDebut = Double.parseDouble(champs[5]);
+        lonDebut = Double.parseDouble(champs[6]);
+        latFin = Double.parseDouble(champs[7]);
+        lonFin = Double.parseDouble(champs[8]);
     }
 
     public int getId() {
-        return Integer.parseInt(champs[1]);
+        return id;
     }
 
     public String getType() {
-        return champs[0];
+        return type;
     }
 
     public String getCote() {
-        return champs[2];
+        return cote;
     }
 
     public String getDescription() {
-        return champs[3];
+        return description;
     }
 
     public String getCouleur() {
-        return champs[4];
+        return couleur;
     }
 
     public double getLatDebut() {
-        return Double.parseDouble(champs[5]);
+        return latDebut;
     }
 
     public double getLonDebut() {
-        return Double.parseDouble(champs[6]);
+        return lonDebut;
     }
 
     public double getLatFin() {
-        return Double.parseDouble(champs[7]);
+        return latFin;
     }
 
     public double getLonFin() {
-        return Double.parseDouble(champs[8]);
+        return lonFin;
     }
 }
