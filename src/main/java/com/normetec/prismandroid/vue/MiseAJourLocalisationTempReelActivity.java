@@ -1,7 +1,6 @@
 package com.normetec.prismandroid.vue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.util.Log;
@@ -56,17 +55,17 @@ public class MiseAJourLocalisationTempReelActivity extends
 
         // All views are looked up once here. The activity must have set its content view first, or
         // these lookups return null and registering the click listeners fails.
-        localisation = (TextView) activity
+        localisation = activity
                 .findViewById(R.id.textViewLocalisation);
         zonelocalisation = activity.findViewById(R.id.zoneLocalisation);
         zonesensible = activity.findViewById(R.id.zonesensible);
 
-        vd = (TextView) activity.findViewById(R.id.textViewVd);
-        vg = (TextView) activity.findViewById(R.id.textViewVg);
+        vd = activity.findViewById(R.id.textViewVd);
+        vg = activity.findViewById(R.id.textViewVg);
 
         zoneValidationPointPassage = activity
                 .findViewById(R.id.zoneValidationPointPassage);
-        validationPointPassage = (Button) activity
+        validationPointPassage = activity
                 .findViewById(R.id.validationPointPassage);
 
         // Declencher la validation point de passage
