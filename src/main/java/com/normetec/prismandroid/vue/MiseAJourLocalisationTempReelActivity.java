@@ -95,7 +95,7 @@ public class MiseAJourLocalisationTempReelActivity extends
                 .setOnLongClickListener(new View.OnLongClickListener() {
 
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View v) {
 
                         // A long press with an active VH reading behaves like a forced short
                         // press. Otherwise it opens parameter entry before validation.
